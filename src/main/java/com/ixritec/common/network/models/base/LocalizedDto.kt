@@ -1,0 +1,5 @@
+package com.ixritec.common.network.models.base
+
+interface LocalizedDto {
+    val localizations: Map<String, String>
+}

@@ -1,0 +1,3 @@
+package com.ixritec.common.network.models.withdrawal
+
+class WithdrawalRequest
