@@ -52,6 +52,7 @@ class HelpersTest {
     fun paySystemsEqualByIdAndShowTipsFromMeta() {
         fun paySystem(id: Long, title: String) = PaySystemDto().apply { this.id = id; this.title = title; minPaymentSumInCurrency = 5.0 }
         assertEquals(paySystem(1, "X"), paySystem(1, "Y"))
+        assertEquals(1, hashSetOf(paySystem(1, "X"), paySystem(1, "Y")).size)
         assertNotEquals(paySystem(1, "X"), paySystem(2, "X"))
         assertNotEquals(paySystem(1, "X"), "X (5.0)")
         assertEquals("X (5.0)", paySystem(1, "X").toString())

@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
@@ -120,6 +121,7 @@ class ScreensTest {
         fun WebviewActivity.loaded() = shadowOf(findViewById<WebView>(R.id.root_wv)).lastLoadedUrl
         val activity = open("https://page.example/")
         assertEquals("https://page.example/", activity.loaded())
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.findViewById<WebView>(R.id.root_wv).settings.mixedContentMode)
         assertNull(open(null).loaded())
         assertNull(open("").loaded())
         activity.onBackPressed()

@@ -59,7 +59,7 @@ class WebviewActivity : BaseActivity() {
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         // mixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
     }
 

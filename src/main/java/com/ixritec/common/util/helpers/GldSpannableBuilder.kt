@@ -139,8 +139,8 @@ class GldSpannableBuilder(private var view: View) {
             var optionalUrl = text.substring(text.indexOf("(http") + 1)
             optionalUrl = optionalUrl.substring(0, optionalUrl.lastIndexOf(')'))
 
-            // Removes the first '(' through the first ')', leaving "[x]" in place.
-            val textWithoutUrl = text.removeRange(text.indexOf("(")..text.indexOf(")")).toString()
+            // Removes "(http" through the next ')', leaving "[x]" in place.
+            val textWithoutUrl = text.removeRange(text.indexOf("(http").let { it..text.indexOf(")", it) }).toString()
             // Replaces any span set by onClick; the stored action still applies to "**" fragments.
             clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {

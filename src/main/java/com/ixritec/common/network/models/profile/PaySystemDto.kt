@@ -34,14 +34,7 @@ class PaySystemDto : LocalizedDto {
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (minPaymentSumInCurrency?.hashCode() ?: 0)
-        result = 31 * result + discrete.hashCode()
-        result = 31 * result + gameNameRequired.hashCode()
-        result = 31 * result + localizations.hashCode()
-        result = 31 * result + (meta?.hashCode() ?: 0)
-        return result
+        return id.hashCode()
     }
 
     data class PaySystemMetaDto(
