@@ -41,7 +41,7 @@ interface Api {
         private const val apiHost = "https://api.rewards-service.example/"
         private const val appPath = "frtnt"
         private const val authorizePath = "$appPath/authorize"
-        private const val fbAuthorizePath = "frtnt/auth"
+        private const val fbAuthorizePath = "$appPath/auth"
         private const val offersTrackingPath = "offers/trackings"
 
         fun create(): Api {
