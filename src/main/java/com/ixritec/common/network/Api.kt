@@ -62,7 +62,7 @@ interface Api {
                     if (!token.isNullOrBlank() && !url.contains(apiHost + authorizePath) && !url.contains(apiHost + fbAuthorizePath)) {
                         // Tracking endpoints, including the complete call, take the session under
                         // "sessionId"; everything else takes it as "id_token".
-                        val params = if (url.contains(apiHost + offersTrackingPath)) {
+                        val tokenParam = if (url.contains(apiHost + offersTrackingPath)) {
                             "sessionId"
                         } else {
                             "id_token"
@@ -71,7 +71,7 @@ interface Api {
                         // read per request.
                         val lang = Locale.getDefault().language
 
-                        val modifiedUrl = original.url().newBuilder().addQueryParameter(params, token).addQueryParameter("lang", lang).build()
+                        val modifiedUrl = original.url().newBuilder().addQueryParameter(tokenParam, token).addQueryParameter("lang", lang).build()
                         return chain.proceed(original.newBuilder().url(modifiedUrl).build())
                     }
 
