@@ -26,7 +26,7 @@ class WebviewActivity : BaseActivity() {
         val url = intent.getStringExtra(WEBVIEW_EXTRA_URL)
         // If the extra is missing or empty, nothing is loaded and the page stays blank.
         if (!url.isNullOrEmpty()) {
-            webView.loadUrl(url!!)
+            webView.loadUrl(url)
         }
     }
 
@@ -58,7 +58,7 @@ class WebviewActivity : BaseActivity() {
         // Pages are fetched from the network instead of the HTTP cache.
         webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         // mixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
     }
