@@ -8,7 +8,7 @@ class PaySystemDto : LocalizedDto {
     /**
      * The field is nullable but starts at 0.0 until deserialization overwrites it.
      */
-    var minPaymentSumInCurrency: Double? = 0.toDouble()
+    var minPaymentSumInCurrency: Double? = 0.0
     var discrete: Boolean = false
     var gameNameRequired: Boolean = false
     override var localizations: Map<String, String> = HashMap()
