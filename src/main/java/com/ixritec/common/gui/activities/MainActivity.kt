@@ -57,10 +57,9 @@ class MainActivity: BaseActivity() {
         if (savedInstanceState == null) {
             // This may be null when no screen was requested, and it is passed on unchanged.
             val toScreen = intent.getStringExtra("to_screen")
-            val fragmentManager = supportFragmentManager
-            val fragmentTransaction = fragmentManager.beginTransaction()
-            fragmentTransaction.replace(R.id.container, MainMenuFragment.create(toScreen), "MAIN_MENU")
-            fragmentTransaction.commit()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, MainMenuFragment.create(toScreen), "MAIN_MENU")
+                .commit()
         }
     }
 }
