@@ -123,9 +123,9 @@ class GldSpannableBuilder(private var view: View) {
 
             if (initialIndex == 1 || finalIndex == -1) return this
 
-            val us = object : UnderlineSpan() {}
+            val underlineSpan = object : UnderlineSpan() {}
             this.setSpan(clickableSpan, initialIndex, finalIndex, spanConstraintsForFront)
-            this.setSpan(us, initialIndex, finalIndex, spanConstraintsForFront)
+            this.setSpan(underlineSpan, initialIndex, finalIndex, spanConstraintsForFront)
             this.setSpan(ForegroundColorSpan(R.color.highlightTextSpanColor.asColor()), initialIndex, finalIndex, spanConstraintsForFront)
 
             this.delete(finalIndex, finalIndex + 2)
@@ -136,15 +136,15 @@ class GldSpannableBuilder(private var view: View) {
             if (!"\\[.+\\]\\(http.+\\)".toRegex().containsMatchIn(this)) return this
 
             val text = toString()
-            var optionalUrl = text.substring(text.indexOf("(http") + 1)
-            optionalUrl = optionalUrl.substring(0, optionalUrl.lastIndexOf(')'))
+            var url = text.substring(text.indexOf("(http") + 1)
+            url = url.substring(0, url.lastIndexOf(')'))
 
             // Removes "(http" through the next ')', leaving "[x]" in place.
             val textWithoutUrl = text.removeRange(text.indexOf("(http").let { it..text.indexOf(")", it) }).toString()
             // Replaces any span set by onClick; the stored action still applies to "**" fragments.
             clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    widget.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(optionalUrl)))
+                    widget.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
             }
 
@@ -156,9 +156,9 @@ class GldSpannableBuilder(private var view: View) {
 
                 if (initialIndex == 1 || finalIndex == -1) return this
 
-                val us = object : UnderlineSpan() {}
+                val underlineSpan = object : UnderlineSpan() {}
                 setSpan(clickableSpan, initialIndex, finalIndex, spanConstraintsForFront)
-                setSpan(us, initialIndex, finalIndex, spanConstraintsForFront)
+                setSpan(underlineSpan, initialIndex, finalIndex, spanConstraintsForFront)
                 setSpan(ForegroundColorSpan(R.color.highlightTextSpanColor.asColor()), initialIndex, finalIndex, spanConstraintsForFront)
 
                 // The closing bracket goes first so the index of '[' stays valid.
@@ -169,16 +169,16 @@ class GldSpannableBuilder(private var view: View) {
     }
 
     private fun setText(text: SpannableStringBuilder) {
-        when (val overview = view) {
+        when (val target = view) {
             is TextView -> {
-                overview.text = text
+                target.text = text
                 // LinkMovementMethod is needed for taps on ClickableSpans to reach them; the
                 // TextSwitcher branch does not set one, and other view types are left unchanged.
-                overview.movementMethod = LinkMovementMethod.getInstance()
+                target.movementMethod = LinkMovementMethod.getInstance()
             }
 
             is TextSwitcher -> {
-                overview.setText(text)
+                target.setText(text)
             }
         }
     }
