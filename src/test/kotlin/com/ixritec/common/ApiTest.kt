@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 10: the API client against a loopback MockWebServer that the JVM's proxy settings point at;
+ * The API client against a loopback MockWebServer that the JVM's proxy settings point at;
  * it serves TLS for the API's host through the tunnel, so the real host is never reached.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 8, 9 and 11: view helpers, flavour checks and the pay-system model. */
+/** View helpers, flavour checks and the pay-system model. */
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
 

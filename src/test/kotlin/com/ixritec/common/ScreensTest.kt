@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Jobs 1 to 5: the screens as the host starts them. */
+/** The screens as the host starts them. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()

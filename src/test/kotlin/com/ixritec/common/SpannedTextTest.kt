@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: highlighted text through GldSpannableBuilder and SpannedFunctions. */
+/** Highlighted text through GldSpannableBuilder and SpannedFunctions. */
 @RunWith(RobolectricTestRunner::class)
 class SpannedTextTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 6: UIFlavorConfig's lists applied to a screen's root through BaseActivity. */
+/** UIFlavorConfig's lists applied to a screen's root through BaseActivity. */
 @RunWith(RobolectricTestRunner::class)
 class UiConfigTest {
     private val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
